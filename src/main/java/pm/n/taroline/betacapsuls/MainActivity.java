@@ -53,6 +53,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		}
 		// 音源ファイルの設定
+		MediaPlayer old = mp;
 		switch (Integer.parseInt(sp.getString("list2", "1"))) {
 		case 1:
 			mp = MediaPlayer.create(this, R.raw.metamol);
@@ -64,6 +65,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		default:
 			break;
+		}
+		// A player replaced by the new choice is released.
+		if ((old != null) && (old != mp)) {
+			old.release();
 		}
 
 	}
@@ -157,8 +162,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 
 		// 音を止める。復活
-		if ((mp != null) && (mp.isPlaying() == false)) {
-			mp.stop();
+		if ((mp != null) && mp.isPlaying()) {
+			mp.pause();
 			mp.seekTo(0);
 		}
 		// エフェクト用ボタンを完全に殺す

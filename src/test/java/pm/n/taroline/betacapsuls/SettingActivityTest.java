@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -23,6 +25,7 @@ public class SettingActivityTest {
 	@Test
 	public void choicesMadeInTheSettingsApplyOnTheMainScreen() throws Exception {
 		ActivityController<MainActivity> main = Phone.start();
+		MediaPlayer before = main.get().mp;
 		main.pause();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals(3, ((ListPreference) settings.findPreference("list1")).getEntries().length);
@@ -37,6 +40,7 @@ public class SettingActivityTest {
 		assertEquals(R.drawable.spoon, shadowOf(activity.button.getDrawable()).getCreatedFromResId());
 		assertEquals(ImageView.ScaleType.CENTER_INSIDE, activity.button.getScaleType());
 		assertEquals(Phone.sound(R.raw.metamol2), shadowOf(activity.mp).getDataSource());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
 	}
 
 	/** Taps a list preference of the screen, then a choice in the dialog that it opens. */
