@@ -113,10 +113,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.main);
 
 		// ボタン類の定義
-		button = (ImageView) findViewById(R.id.ImageView02);
+		button = findViewById(R.id.ImageView02);
 		button.setOnClickListener(this);
-		capsule = (ImageView) findViewById(R.id.ImageView01);
-		capsule2 = (ImageView) findViewById(R.id.ImageView04);
+		capsule = findViewById(R.id.ImageView01);
+		capsule2 = findViewById(R.id.ImageView04);
 		// 音源定義
 		mp = MediaPlayer.create(this, R.raw.metamol);
 		// 設定読み込み
